@@ -35,17 +35,19 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
+/**
+ * The preferences file named "favorites" holds one string set of favorite entries under
+ * PreferencesKeys.FAVORITES.
+ * It stands at file level so that every view model shares one DataStore for the file: a second
+ * DataStore on the same file fails.
+ */
+private val Context.dataStore: DataStore<Preferences> by preferencesDataStore(name = "favorites")
+
 @HiltViewModel
 class NorsaRelViewModel @Inject constructor(
     @ApplicationContext private val context: Context,
     val consentManager: NorsaRelConsentManager
 ) : ViewModel() {
-
-    /**
-     * The preferences file named "favorites" holds one string set of favorite entries under
-     * PreferencesKeys.FAVORITES.
-     */
-    private val Context.dataStore: DataStore<Preferences> by preferencesDataStore(name = "favorites")
 
     suspend fun toggleFavorite(favorite: String) {
         // edit runs the read and the write as one transaction, so two quick toggles of the same
