@@ -1,12 +1,16 @@
 package com.norsarel.sound.music.unique
 
 import android.app.Activity
+import android.os.Bundle
 import android.util.Log
+import androidx.activity.compose.setContent
+import androidx.activity.viewModels
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.NavigationBar
 import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
@@ -24,9 +28,26 @@ import androidx.navigation.compose.currentBackStackEntryAsState
 import androidx.navigation.compose.rememberNavController
 import com.google.android.gms.ads.AdView
 import com.norsarel.sound.music.unique.model.NorsaRelViewModel
+import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+
+@AndroidEntryPoint
+class MainActivity : Hilt_MainActivity() {
+    // The same instance as MainScreen's hiltViewModel(): both use this activity's store.
+    private val model: NorsaRelViewModel by viewModels()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContent { MaterialTheme { MainScreen() } }
+    }
+
+    override fun onStop() {
+        super.onStop()
+        model.stopWithLLifeCycle()
+    }
+}
 
 @Composable
 fun MainScreen() {
@@ -89,7 +110,7 @@ fun BannerAd(modifier: Modifier, model: NorsaRelViewModel) {
                 // This scope is not tied to the composition, so loading continues even if this
                 // composable leaves the screen.
                 CoroutineScope(Dispatchers.IO).launch {
-                    model.loadAds(context)
+                    model.loadInterAds()
                 }
             }
         }

@@ -1,0 +1,6 @@
+package com.norsarel.sound.music.unique
+
+import dagger.hilt.android.HiltAndroidApp
+
+@HiltAndroidApp
+class NorsaRelBaseApplication : Hilt_NorsaRelBaseApplication()
