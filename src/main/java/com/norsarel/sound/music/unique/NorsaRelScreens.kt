@@ -37,15 +37,12 @@ import kotlinx.coroutines.launch
 
 @Composable
 fun HomeContent(model: NorsaRelViewModel, navController: NavController, activity: Activity) {
-    val list by model.getHomeList.collectAsState()
-    RingtoneList(list, model, navController, activity)
+    RingtoneList(model, navController, activity, favoritesOnly = false)
 }
 
 @Composable
 fun FavoriteContent(model: NorsaRelViewModel, navController: NavController, activity: Activity) {
-    val list by model.getHomeList.collectAsState()
-    val favorites by model.favoritesFlow.collectAsState(initial = emptySet())
-    RingtoneList(list.filter { it.fileName in favorites }, model, navController, activity)
+    RingtoneList(model, navController, activity, favoritesOnly = true)
 }
 
 @Composable
@@ -82,15 +79,16 @@ private const val DETAILS_ID = "id"
 
 @Composable
 private fun RingtoneList(
-    list: List<NorsaRelModel>,
     model: NorsaRelViewModel,
     navController: NavController,
-    activity: Activity
+    activity: Activity,
+    favoritesOnly: Boolean
 ) {
+    val list by model.getHomeList.collectAsState()
     val favorites by model.favoritesFlow.collectAsState(initial = emptySet())
     val scope = rememberCoroutineScope()
     LazyColumn {
-        items(list, key = { it.id }) { item ->
+        items(list.filter { !favoritesOnly || it.fileName in favorites }, key = { it.id }) { item ->
             Row(
                 Modifier.fillMaxWidth().padding(8.dp).background(ringtoneColor(item))
                     .clickable { openDetails(activity, navController, model, item) }.padding(8.dp),
