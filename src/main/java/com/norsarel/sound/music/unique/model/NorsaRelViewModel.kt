@@ -85,6 +85,7 @@ class NorsaRelViewModel @Inject constructor(
     private val _selectPosition = MutableStateFlow(-1)
     val getSelectPosition: StateFlow<Int> = _selectPosition
 
+    // Read and written on the main thread only.
     private var currentMediaPlayer: MediaPlayer? = null
 
 
@@ -117,8 +118,11 @@ class NorsaRelViewModel @Inject constructor(
     }
 
     fun play(playingId: Int, audioName: String) {
-        // The previous player is released first so only one ringtone plays at a time.
+        // The previous player is released first so only one ringtone plays at a time, and nothing
+        // shows as playing until the new one starts.
         currentMediaPlayer?.release()
+        currentMediaPlayer = null
+        _selectPosition.value = -1
         viewModelScope.launch(Dispatchers.IO) {
             try {
                 Log.d("media", "Attempting to load audio from assets: tones/$audioName")
@@ -127,13 +131,14 @@ class NorsaRelViewModel @Inject constructor(
                 val fileDescriptor = context.assets.openFd("ringtone/$audioName")
                 val mediaPlayer = MediaPlayer()
                 // The descriptor covers the whole APK, so the offset and length pick out just this
-                // asset.
-                mediaPlayer.setDataSource(
-                    fileDescriptor.fileDescriptor,
-                    fileDescriptor.startOffset,
-                    fileDescriptor.length
-                )
-                mediaPlayer.prepareAsync()
+                // asset. The player keeps its own copy, so use closes this one.
+                fileDescriptor.use {
+                    mediaPlayer.setDataSource(
+                        fileDescriptor.fileDescriptor,
+                        fileDescriptor.startOffset,
+                        fileDescriptor.length
+                    )
+                }
                 mediaPlayer.setOnPreparedListener { mp ->
                     mediaPlayer.start()
                     Log.d("media", "Started playing audio: $audioName (play setOnPreparedListener)")
@@ -164,8 +169,14 @@ class NorsaRelViewModel @Inject constructor(
                     // the completion listener.
                     true
                 }
-                // Kept so that the next play, stopWithLLifeCycle or onCleared can release it.
-                currentMediaPlayer = mediaPlayer
+                // Kept so that the next play, stopWithLLifeCycle or onCleared can release it, and
+                // prepared once its listeners are set. A player that a quicker play stored meanwhile
+                // is released, so that only one plays.
+                withContext(Dispatchers.Main) {
+                    currentMediaPlayer?.release()
+                    currentMediaPlayer = mediaPlayer
+                    mediaPlayer.prepareAsync()
+                }
             } catch (e: FileNotFoundException) {
                 Log.d("media", "${e.message} (play catch)")
                 withContext(Dispatchers.Main) {
@@ -183,7 +194,7 @@ class NorsaRelViewModel @Inject constructor(
     }
 
     fun stopWithLLifeCycle() {
-        viewModelScope.launch(Dispatchers.IO) {
+        viewModelScope.launch(Dispatchers.Main) {
             currentMediaPlayer?.apply {
                 try {
                     // stop() is valid only while started or paused. The finally block releases the
