@@ -30,6 +30,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
+import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavController
 import com.norsarel.sound.music.unique.model.NorsaRelModel
 import com.norsarel.sound.music.unique.model.NorsaRelViewModel
@@ -67,7 +68,8 @@ fun DetailsContent(navController: NavController, model: NorsaRelViewModel) {
             PlayStopButton(item, model)
             FavoriteButton(isFavorite) {
                 scope.launch {
-                    model.toggleFavorite(item.fileName)
+                    // In the view model's scope, so that leaving the screen does not cancel it.
+                    model.viewModelScope.launch { model.toggleFavorite(item.fileName) }.join()
                     isFavorite = model.isFavorite(item.fileName)
                 }
             }
@@ -86,7 +88,6 @@ private fun RingtoneList(
 ) {
     val list by model.getHomeList.collectAsState()
     val favorites by model.favoritesFlow.collectAsState(initial = emptySet())
-    val scope = rememberCoroutineScope()
     LazyColumn {
         items(list.filter { !favoritesOnly || it.fileName in favorites }, key = { it.id }) { item ->
             Row(
@@ -97,7 +98,7 @@ private fun RingtoneList(
                 PlayStopButton(item, model)
                 Text(item.ringtonename, Modifier.weight(1f), Color.Black)
                 FavoriteButton(item.fileName in favorites) {
-                    scope.launch { model.toggleFavorite(item.fileName) }
+                    model.viewModelScope.launch { model.toggleFavorite(item.fileName) }
                 }
             }
         }
