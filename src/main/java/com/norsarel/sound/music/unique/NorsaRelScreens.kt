@@ -23,7 +23,6 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -52,7 +51,6 @@ fun DetailsContent(navController: NavController, model: NorsaRelViewModel) {
     val id = navController.previousBackStackEntry?.savedStateHandle?.get<Int>(DETAILS_ID)
     val list by model.getHomeList.collectAsState()
     val item = list.firstOrNull { it.id == id } ?: return
-    val scope = rememberCoroutineScope()
     var isFavorite by remember { mutableStateOf(false) }
     LaunchedEffect(item.fileName) { isFavorite = model.isFavorite(item.fileName) }
 
@@ -67,9 +65,9 @@ fun DetailsContent(navController: NavController, model: NorsaRelViewModel) {
             Text(item.ringtonename, Modifier.weight(1f), Color.Black, style = MaterialTheme.typography.headlineSmall)
             PlayStopButton(item, model)
             FavoriteButton(isFavorite) {
-                scope.launch {
-                    // In the view model's scope, so that leaving the screen does not cancel it.
-                    model.viewModelScope.launch { model.toggleFavorite(item.fileName) }.join()
+                // In the view model's scope, so that leaving the screen does not cancel the edit.
+                model.viewModelScope.launch {
+                    model.toggleFavorite(item.fileName)
                     isFavorite = model.isFavorite(item.fileName)
                 }
             }

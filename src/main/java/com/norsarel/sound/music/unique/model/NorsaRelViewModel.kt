@@ -211,9 +211,7 @@ class NorsaRelViewModel @Inject constructor(
                 }
             }
             // The selection is reset even when no player existed.
-            viewModelScope.launch(Dispatchers.Main) {
-                _selectPosition.value = -1
-            }
+            _selectPosition.value = -1
         }
     }
 
