@@ -45,7 +45,7 @@ class MainActivity : Hilt_MainActivity() {
 
     override fun onStop() {
         super.onStop()
-        model.stopWithLLifeCycle()
+        model.stopWithLifeCycle()
     }
 }
 

@@ -116,7 +116,7 @@ private fun ringtoneColor(item: NorsaRelModel) = Color(android.graphics.Color.pa
 private fun PlayStopButton(item: NorsaRelModel, model: NorsaRelViewModel) {
     val playing by model.getSelectPosition.collectAsState()
     if (playing == item.id) {
-        IconButton(onClick = { model.stopWithLLifeCycle() }) {
+        IconButton(onClick = { model.stopWithLifeCycle() }) {
             Image(painterResource(R.drawable.stop_circle), contentDescription = "Stop")
         }
     } else {

@@ -169,7 +169,7 @@ class NorsaRelViewModel @Inject constructor(
                     // the completion listener.
                     true
                 }
-                // Kept so that the next play, stopWithLLifeCycle or onCleared can release it, and
+                // Kept so that the next play, stopWithLifeCycle or onCleared can release it, and
                 // prepared once its listeners are set. A player that a quicker play stored meanwhile
                 // is released, so that only one plays.
                 withContext(Dispatchers.Main) {
@@ -193,7 +193,7 @@ class NorsaRelViewModel @Inject constructor(
         }
     }
 
-    fun stopWithLLifeCycle() {
+    fun stopWithLifeCycle() {
         viewModelScope.launch(Dispatchers.Main) {
             currentMediaPlayer?.apply {
                 try {
