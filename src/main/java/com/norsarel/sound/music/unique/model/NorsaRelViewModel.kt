@@ -97,18 +97,17 @@ class NorsaRelViewModel @Inject constructor(
         viewModelScope.launch(Dispatchers.IO) {
             val assetManager = context.assets
             val colors = context.resources.getStringArray(R.array.colors)
-            var count = 0
             // A null result from list becomes an empty list through orEmpty, so the home list is
             // then empty.
             val items = assetManager.list("ringtone")
                 ?.mapIndexed { index, fileName ->
                     NorsaRelModel(
-                        id = count++,
+                        id = index,
                         fileName = fileName,
                         ringtonename = fileName.substringBeforeLast(".")
                             .capitalizeWordFirstLetter(),
                         ringtonePath = "file:///android_asset/ringtone/$fileName",
-                        color = colors[(index) % colors.size]
+                        color = colors[index % colors.size]
                     )
                 }
                 .orEmpty()
