@@ -251,14 +251,14 @@ class NorsaRelViewModel @Inject constructor(
 
     private fun adSize(activity: Activity, adView: AdView): AdSize {
         // Determine the screen width to use for the ad width.
-        val windowMetrics = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+        val adWidthPixels = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             activity.windowManager?.currentWindowMetrics?.bounds?.width() ?: adView.width
         } else {
             context.resources.displayMetrics.widthPixels
         }
         val density = context.resources.displayMetrics.density
         // The width is converted from pixels to dp; 1080 px at density 2.75 gives 392 dp.
-        val adWidth = (windowMetrics / density).toInt()
+        val adWidth = (adWidthPixels / density).toInt()
         return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(context, adWidth)
     }
 
